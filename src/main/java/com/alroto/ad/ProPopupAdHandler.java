@@ -1,0 +1,29 @@
+package com.alroto.ad;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * A timeout message turns LOADING back to IDLE, so a stuck load no longer blocks loadAd. Other
+ * states stay.
+ */
+final class ProPopupAdHandler extends Handler {
+    final ProPopupAdManager owner;
+
+    ProPopupAdHandler(ProPopupAdManager manager) {
+        owner = manager;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch(message.what) {
+            case 1001:
+                if(owner.state == ProPopupAdState.LOADING) {
+                    String tag = ProPopupAdManager.tag;
+                    owner.state = ProPopupAdState.IDLE;
+                }
+            default:
+        }
+    }
+}

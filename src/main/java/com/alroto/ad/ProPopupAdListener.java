@@ -1,0 +1,32 @@
+package com.alroto.ad;
+
+import android.util.Log;
+
+import com.facebook.ads.ar;
+import com.facebook.ads.h;
+
+/**
+ * Success marks the popup manager LOADED and stamps the time getAd checks for expiry. An error
+ * marks it FAILED.
+ */
+final class ProPopupAdListener implements ar {
+    final ProPopupAdManager owner;
+
+    ProPopupAdListener(ProPopupAdManager manager) {
+        owner = manager;
+    }
+
+    @Override
+    public final void a() {
+        String tag = ProPopupAdManager.tag;
+        owner.state = ProPopupAdState.LOADED;
+        owner.context.getSharedPreferences("charging_version_name", 4)
+                .edit().putLong("pref_fb_ad_pro_popup_suc_time", System.currentTimeMillis()).apply();
+    }
+
+    @Override
+    public final void a(h error) {
+        Log.e(ProPopupAdManager.tag, "onAdError Pro_popup " + error.b());
+        owner.state = ProPopupAdState.FAILED;
+    }
+}

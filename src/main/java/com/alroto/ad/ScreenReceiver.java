@@ -1,0 +1,20 @@
+package com.alroto.ad;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Every broadcast is ignored; the receiver only holds its monitor.
+ */
+final class ScreenReceiver extends BroadcastReceiver {
+    final AdMonitor owner;
+
+    ScreenReceiver(AdMonitor monitor) {
+        owner = monitor;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+    }
+}

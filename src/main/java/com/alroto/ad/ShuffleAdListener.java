@@ -1,0 +1,32 @@
+package com.alroto.ad;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.facebook.ads.ar;
+import com.facebook.ads.h;
+
+/**
+ * Success marks the shuffle manager LOADED, broadcasts a package-scoped update action, then stamps
+ * the time. An error marks it FAILED.
+ */
+final class ShuffleAdListener implements ar {
+    final ShuffleAdManager owner;
+
+    ShuffleAdListener(ShuffleAdManager manager) {
+        owner = manager;
+    }
+
+    @Override
+    public final void a() {
+        owner.state = ShuffleAdState.LOADED;
+        owner.context.sendBroadcast(new Intent(owner.context.getPackageName() + ".UPDATE_FACEBOOK_SHUFFLE_AD.ACTION"));
+        ShuffleAdManager.saveSuccessTime(owner.context);
+    }
+
+    @Override
+    public final void a(h error) {
+        Log.e("FacebookAdShuffleManager", "onAdError shuffle " + error.b());
+        owner.state = ShuffleAdState.FAILED;
+    }
+}

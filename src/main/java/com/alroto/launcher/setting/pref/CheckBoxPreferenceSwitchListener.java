@@ -1,0 +1,23 @@
+package com.alroto.launcher.setting.pref;
+
+final class CheckBoxPreferenceSwitchListener
+  implements com.rey.material.widget.l
+{
+  final CheckBoxPreference preference;
+
+  CheckBoxPreferenceSwitchListener(CheckBoxPreference paramCheckBoxPreference)
+  {
+    this.preference = paramCheckBoxPreference;
+  }
+
+  @Override
+  public final void a(boolean paramBoolean)
+  {
+    boolean localBoolean1 = !preference.isChecked();
+    // A click has already passed callChangeListener in onClick; only direct switch toggles ask the
+    // listener here.
+    if ((preference.clicking) || (preference.callChangeListener(localBoolean1)))
+      preference.setChecked(paramBoolean);
+    preference.clicking = false;
+  }
+}
