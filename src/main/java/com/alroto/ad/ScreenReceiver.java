@@ -8,9 +8,9 @@ import android.content.Intent;
  * Every broadcast is ignored; the receiver only holds its monitor.
  */
 final class ScreenReceiver extends BroadcastReceiver {
-    final AdMonitor owner;
+    final ShuffleAdManager owner;
 
-    ScreenReceiver(AdMonitor monitor) {
+    ScreenReceiver(ShuffleAdManager monitor) {
         owner = monitor;
     }
 

@@ -30,7 +30,7 @@ public final class ShuffleAdManager {
 
         maxTries = 2;
         loadAd();
-        receiver = new ShuffleAdReceiver(this);
+        receiver = new ScreenReceiver(this);
 
         // Registration failures are swallowed, so the manager still works without the broadcasts.
         try {

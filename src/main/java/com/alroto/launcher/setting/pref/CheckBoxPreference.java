@@ -78,6 +78,13 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference
     }
   }
 
+  // Redeclared so that the switch listener in this package can ask for approval too.
+  @Override
+  protected boolean callChangeListener(Object newValue)
+  {
+    return super.callChangeListener(newValue);
+  }
+
   protected void onClick()
   {
     boolean i;

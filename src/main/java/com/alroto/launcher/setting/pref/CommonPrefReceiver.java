@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.alroto.launcher.setting.data.AppSettingsUtil;
 
 final class CommonPrefReceiver extends BroadcastReceiver {
-    final CommonPrefActivity activity;
+    final CommonSecurityAndPrivacyPrefActivity activity;
 
-    CommonPrefReceiver(CommonPrefActivity paramCommonPrefActivity) {
+    CommonPrefReceiver(CommonSecurityAndPrivacyPrefActivity paramCommonPrefActivity) {
         activity = paramCommonPrefActivity;
     }
 

@@ -2,14 +2,17 @@ package com.alroto.launcher.setting.pref;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.tracking.analytics.PageTracker;
 import com.launcher.notelauncher.R;
-import com.alroto.stats.StatisticsLogger;
+import com.alroto.analytics.StatisticsLogger;
 import com.alroto.launcher.setting.data.AppSettingsUtil;
 import com.alroto.launcher.setting.fragment.SecurityPrivacyFragment;
 import com.alroto.launcher.setting.fragment.SettingsFragment;
@@ -21,15 +24,17 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
 
     private SettingsFragment fragment = null;
     private Toolbar toolbar;
+    private final CommonPrefReceiver receiver = new CommonPrefReceiver(this);
+    CheckBoxPreference switchPreference;
     public static void start(Context context) {
         Intent intent = new Intent(context, CommonSecurityAndPrivacyPrefActivity.class);
         context.startActivity(intent);
-        StatisticsLogger.onEvent(context, "StartPrefActivity", CommonSecurityAndPrivacyPrefActivity.class.getSimpleName());
+        StatisticsLogger.logEvent(context, "StartPrefActivity", CommonSecurityAndPrivacyPrefActivity.class.getSimpleName());
     }
 
     public final void setToolbarTitle(String title) {
         // Does nothing until onCreate has assigned the toolbar.
-        if (toolbar != null) toolbar.a(title);
+        if (toolbar != null) toolbar.setTitle(title);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -65,7 +70,15 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
         // title.
         getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "SETTINGS_FRAGMENT").commit();
         getFragmentManager().addOnBackStackChangedListener(new SecurityPrefBackStackListener(this));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getFragmentManager().executePendingTransactions();
+        switchPreference = (CheckBoxPreference) fragment.findPreference(AppSettingsUtil.KEY_SWITCH_STATE);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(AppSettingsUtil.ACTION_SWITCH_STATE_CHANGED));
+    }
 
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -10,7 +10,7 @@ import android.preference.PreferenceActivity;
 
 import com.tracking.analytics.PageTracker;
 import com.launcher.notelauncher.R;
-import com.alroto.stats.StatisticsLogger;
+import com.alroto.analytics.StatisticsLogger;
 
 public class DesktopScreenManagementPrefActivity extends PreferenceActivity {
     /**
@@ -30,13 +30,13 @@ public class DesktopScreenManagementPrefActivity extends PreferenceActivity {
     public static void start(Context context) {
         Intent intent = new Intent(context, DesktopScreenManagementPrefActivity.class);
         context.startActivity(intent);
-        StatisticsLogger.onEvent(context, "StartPrefActivity",  DesktopScreenManagementPrefActivity.class.getSimpleName());
+        StatisticsLogger.logEvent(context, "StartPrefActivity",  DesktopScreenManagementPrefActivity.class.getSimpleName());
     }
 
     public static void logPreferenceClick(Preference preference) {
         // Analytics failures are swallowed so they never break click handling.
         try {
-            StatisticsLogger.onEvent(preference.getContext(), "ScreenManagementPrefActivity_onPreferenceClick", preference.getKey());
+            StatisticsLogger.logEvent(preference.getContext(), "ScreenManagementPrefActivity_onPreferenceClick", preference.getKey());
         } catch (Exception e) {
         }
     }

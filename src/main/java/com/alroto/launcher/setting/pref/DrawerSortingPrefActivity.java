@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.tracking.analytics.PageTracker;
 import com.launcher.notelauncher.R;
-import com.alroto.stats.StatisticsLogger;
+import com.alroto.analytics.StatisticsLogger;
 import com.alroto.launcher.setting.fragment.DrawerSortingFragment;
 import com.alroto.launcher.setting.fragment.SettingsFragment;
 
@@ -27,12 +27,12 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
         Intent intent = new Intent(context, DrawerSortingPrefActivity.class);
         context.startActivity(intent);
 
-        StatisticsLogger.onEvent(context, "StartPrefActivity", DrawerSortingPrefActivity.class.getSimpleName());
+        StatisticsLogger.logEvent(context, "StartPrefActivity", DrawerSortingPrefActivity.class.getSimpleName());
     }
 
     public final void setToolbarTitle(String title) {
         // Does nothing until onCreate assigns the toolbar.
-        if (toolbar != null) toolbar.a(title);
+        if (toolbar != null) toolbar.setTitle(title);
     }
 
     protected void onCreate(Bundle savedInstanceState) {

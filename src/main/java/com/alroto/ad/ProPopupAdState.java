@@ -1,0 +1,4 @@
+package com.alroto.ad;
+
+interface ProPopupAdState extends ChargingAdState {
+}

@@ -1,0 +1,4 @@
+package com.alroto.ad;
+
+interface RecentAdState extends ChargingAdState {
+}

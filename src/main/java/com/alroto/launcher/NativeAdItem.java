@@ -1,0 +1,24 @@
+package com.alroto.launcher;
+
+import android.graphics.Bitmap;
+
+import com.a.a.bg;
+import com.facebook.ads.x;
+
+/**
+ * A shortcut that shows a native ad; it is the image loader's target for the ad's icon.
+ */
+public class NativeAdItem extends ShortcutItemInfo implements bg {
+    public Bitmap iconBitmap;
+    public int adType;
+    public x nativeAd;
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(Bitmap bitmap) {
+        iconBitmap = bitmap;
+    }
+}
