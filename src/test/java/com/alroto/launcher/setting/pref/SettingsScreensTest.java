@@ -114,6 +114,8 @@ public class SettingsScreensTest {
         Intent fired = shadowOf(app).getNextStartedActivity();
         assertTrue(fired.hasCategory(Intent.CATEGORY_HOME));
         assertEquals("com.android.internal.app.ResolverActivity", fired.getComponent().getClassName());
+        assertTrue(Robolectric.setupActivity(HomeReset.class).isFinishing());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(homeReset));
     }
 
     @Test
