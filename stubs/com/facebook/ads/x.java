@@ -22,15 +22,17 @@ public class x {
         return title;
     }
 
-    /** Writes a small solid-colour PNG into the cache dir and gives its file: URL. */
+    /** Writes a small solid-colour PNG into the cache dir, once for all ads, and gives its file: URL. */
     public Icon c() {
         File file = new File(context.getCacheDir(), "ad_icon.png");
-        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3B5998);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException ignored) {
-            // The loader then finds no icon at the URL.
+        if (!file.exists()) {
+            Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF3B5998);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException ignored) {
+                // The loader then finds no icon at the URL.
+            }
         }
         return new Icon(Uri.fromFile(file).toString());
     }
