@@ -103,6 +103,8 @@ public class FacebookChargingAdManager {
             if(this.handler != null) {
                 Message message = this.handler.obtainMessage();
                 message.what = 1001;
+                // An earlier load's timeout must not cut this one short.
+                this.handler.removeMessages(1001);
                 this.handler.sendMessageDelayed(message, 300000L);
             }
 

@@ -157,6 +157,8 @@ public class RecentAdManager {
             if(this.handler != null) {
                 Message message = this.handler.obtainMessage();
                 message.what = 1001;
+                // An earlier load's timeout must not cut this one short.
+                this.handler.removeMessages(1001);
                 this.handler.sendMessageDelayed(message, 300000L);
             }
 

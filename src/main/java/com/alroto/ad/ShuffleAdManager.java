@@ -68,6 +68,8 @@ public final class ShuffleAdManager {
             if(this.handler != null) {
                 Message message = this.handler.obtainMessage();
                 message.what = 1001;
+                // An earlier load's timeout must not cut this one short.
+                this.handler.removeMessages(1001);
                 this.handler.sendMessageDelayed(message, 300000L);
             }
 

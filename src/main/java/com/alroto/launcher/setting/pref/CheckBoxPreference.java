@@ -92,11 +92,11 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference
       i = true;
     else
       i= false;
-    // Lets the switch listener skip a second callChangeListener for a change already approved
-    // here.
-    clicking = true;
     if (callChangeListener(i))
     {
+      // Lets the switch listener skip a second callChangeListener for a change already approved
+      // here.
+      clicking = true;
       switchView.setChecked(i);
       // With no handler the switch is not attached to a window, so the state is also set directly.
       if(switchView.getHandler() == null)

@@ -68,7 +68,11 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
         fragment = new SecurityPrivacyFragment();
         // The tag must match the one the back-stack listener looks up to refresh the toolbar
         // title.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "SETTINGS_FRAGMENT").commit();
+        // A re-created activity gets its fragment back from the saved state.
+        if (savedInstanceState == null)
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "SETTINGS_FRAGMENT").commit();
+        else
+            fragment = (SettingsFragment) getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
         getFragmentManager().addOnBackStackChangedListener(new SecurityPrefBackStackListener(this));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getFragmentManager().executePendingTransactions();

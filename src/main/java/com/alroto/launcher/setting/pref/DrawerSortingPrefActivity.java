@@ -53,8 +53,10 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         fragment = new DrawerSortingFragment();
         // The tag must match the one DrawerSortingBackStackListener uses to fetch the title.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment,
-                "SETTINGS_FRAGMENT").commit();
+        // A re-created activity gets its fragment back from the saved state.
+        if (savedInstanceState == null)
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment,
+                    "SETTINGS_FRAGMENT").commit();
         getFragmentManager().addOnBackStackChangedListener(new DrawerSortingBackStackListener
                 (this));
     }

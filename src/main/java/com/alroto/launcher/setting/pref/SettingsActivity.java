@@ -60,7 +60,9 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.settings_activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, new SettingsFragment(), "SETTINGS_FRAGMENT").commit();
+        // A re-created activity gets its fragment back from the saved state.
+        if (savedInstanceState == null)
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, new SettingsFragment(), "SETTINGS_FRAGMENT").commit();
         getFragmentManager().addOnBackStackChangedListener(new SettingsBackStackListener(this));
     }
 }

@@ -22,6 +22,7 @@ import android.preference.PreferenceScreen;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alroto.analytics.StatisticsLogger;
@@ -189,6 +190,15 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void recreatedScreensKeepOneSettingsFragment() {
+        for (Class<? extends Activity> screen : Arrays.asList(SettingsActivity.class, DrawerSortingPrefActivity.class,
+                CommonSecurityAndPrivacyPrefActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().recreate().get();
+            assertEquals(screen.getName(), 1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
+        }
+    }
+
+    @Test
     public void confirmedAppsAreSavedOnlyOnOk() {
         CommonSecurityAndPrivacyPrefActivity security = Robolectric.setupActivity(CommonSecurityAndPrivacyPrefActivity.class);
         security.onActivityResult(71, Activity.RESULT_CANCELED, new Intent().putExtra("intent_key_apps", "a,b"));
@@ -222,6 +232,8 @@ public class SettingsScreensTest {
 
         preference.setOnPreferenceChangeListener((changed, value) -> false);
         click(preference);
+        assertTrue(preference.isChecked());
+        preference.getView(null, null).<com.rey.material.widget.Switch>findViewById(android.R.id.checkbox).setChecked(false);
         assertTrue(preference.isChecked());
         preference.setOnPreferenceChangeListener((changed, value) -> true);
         click(preference);
