@@ -15,7 +15,7 @@ import com.rey.material.widget.Switch;
 public class CheckBoxPreference extends android.preference.CheckBoxPreference
 {
   private Switch switchView;
-  private com.rey.material.widget.l switchListener = new CheckBoxPreferenceSwitchListener(this);
+  private Switch.OnCheckedChangeListener switchListener = new CheckBoxPreferenceSwitchListener(this);
   // set while a click on the preference itself is toggling the switch
   boolean clicking;
 
@@ -38,10 +38,10 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference
     Switch localSwitch = (Switch)paramView.findViewById(android.R.id.checkbox);
     if (localSwitch != null)
     {
-      localSwitch.a(null);
-      localSwitch.a(isChecked());
+      localSwitch.setOnCheckedChangeListener(null);
+      localSwitch.setCheckedImmediately(isChecked());
       switchView = localSwitch;
-      switchView.a(switchListener);
+      switchView.setOnCheckedChangeListener(switchListener);
     }
     TextView summaryView = (TextView)paramView.findViewById(android.R.id.summary);
     if (summaryView != null)

@@ -1,7 +1,9 @@
 package com.alroto.launcher.setting.pref;
 
+import com.rey.material.widget.Switch;
+
 final class CheckBoxPreferenceSwitchListener
-  implements com.rey.material.widget.l
+  implements Switch.OnCheckedChangeListener
 {
   final CheckBoxPreference preference;
 
@@ -11,7 +13,7 @@ final class CheckBoxPreferenceSwitchListener
   }
 
   @Override
-  public final void a(boolean paramBoolean)
+  public final void onCheckedChanged(Switch view, boolean paramBoolean)
   {
     boolean localBoolean1 = !preference.isChecked();
     // A click has already passed callChangeListener in onClick; only direct switch toggles ask the
