@@ -3,20 +3,19 @@ package com.lib.facebookad;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.ag;
-import com.facebook.ads.ao;
-import com.facebook.ads.ar;
-import com.facebook.ads.h;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 
 /**
  * Stand-in for the shared native-ad library (not served here): one native-ads manager, created and
  * loaded on the first call, with the recent placement id.
  */
-public final class FacebookAdManager implements ar {
+public final class FacebookAdManager implements NativeAdsManager.Listener {
     private static FacebookAdManager instance;
     private final Context context;
-    private ao nativeAds;
+    private NativeAdsManager nativeAds;
     private boolean loaded;
 
     private FacebookAdManager(Context context) {
@@ -31,23 +30,23 @@ public final class FacebookAdManager implements ar {
     }
 
     /** The manager once loaded, else null. */
-    public ao getNativeAds() {
+    public NativeAdsManager getNativeAds() {
         if (nativeAds == null) {
-            nativeAds = new ao(context, ChargingVersionService.getRecentPlacementId(context),
+            nativeAds = new NativeAdsManager(context, ChargingVersionService.getRecentPlacementId(context),
                     ChargingVersionService.getNativeAdCount(context));
-            nativeAds.a(this);
-            nativeAds.a(ag.e);
+            nativeAds.setListener(this);
+            nativeAds.loadAds(NativeAd.MediaCacheFlag.ALL);
         }
         return loaded ? nativeAds : null;
     }
 
     @Override
-    public void a() {
+    public void onAdsLoaded() {
         loaded = true;
     }
 
     @Override
-    public void a(h error) {
-        Log.e("FacebookAdManager", "onAdError " + error.b());
+    public void onAdError(AdError error) {
+        Log.e("FacebookAdManager", "onAdError " + error.getErrorMessage());
     }
 }

@@ -1,29 +1,29 @@
 package com.alroto.ad;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 
 /**
  * Only the first callback forwards, calling onAdLoaded. The other two are ignored. The callback
  * must be non-null.
  */
-public final class AdReadyAdapter implements i {
+public final class AdReadyAdapter implements AdListener {
     public AdReadyAdapter(AdReadyCallback adReadyCallback) {
         this.listener = adReadyCallback;
     }
 
     @Override
-    public final void a(a_2 ad) {
+    public final void onAdLoaded(Ad ad) {
         this.listener.onAdLoaded();
     }
 
     @Override
-    public final void a(h error) {
+    public final void onError(Ad ad, AdError error) {
     }
 
     @Override
-    public final void b(a_2 ad) {
+    public final void onAdClicked(Ad ad) {
     }
 
     private AdReadyCallback listener;

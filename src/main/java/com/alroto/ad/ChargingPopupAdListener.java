@@ -2,14 +2,14 @@ package com.alroto.ad;
 
 import android.util.Log;
 
-import com.facebook.ads.ar;
-import com.facebook.ads.h;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdsManager;
 
 /**
  * Success marks the charging manager LOADED and stamps the time that getAd checks for expiry. An
  * error marks it FAILED.
  */
-final class ChargingPopupAdListener implements ar {
+final class ChargingPopupAdListener implements NativeAdsManager.Listener {
     final FacebookChargingAdManager owner;
 
     ChargingPopupAdListener(FacebookChargingAdManager manager) {
@@ -17,7 +17,7 @@ final class ChargingPopupAdListener implements ar {
     }
 
     @Override
-    public final void a() {
+    public final void onAdsLoaded() {
         String tag = FacebookChargingAdManager.tag;
         owner.state = ChargingAdState.LOADED;
         owner.context.getSharedPreferences("charging_version_name", 4)
@@ -25,8 +25,8 @@ final class ChargingPopupAdListener implements ar {
     }
 
     @Override
-    public final void a(h error) {
-        Log.e(FacebookChargingAdManager.tag, "onAdError charigng popup " + error.b());
+    public final void onAdError(AdError error) {
+        Log.e(FacebookChargingAdManager.tag, "onAdError charigng popup " + error.getErrorMessage());
         owner.state = ChargingAdState.FAILED;
     }
 }

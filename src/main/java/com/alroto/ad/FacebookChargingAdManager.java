@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.facebook.ads.ag;
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 
 /**
@@ -45,12 +45,12 @@ public class FacebookChargingAdManager {
      * Returns the ad only when LOADED. IDLE or FAILED starts a load and returns null; LOADING
      * returns null without a new request.
      */
-    public final ao getAd() {
-        ao result = null;
+    public final NativeAdsManager getAd() {
+        NativeAdsManager result = null;
         int currentState = state;
         if(currentState != ChargingAdState.IDLE && currentState != ChargingAdState.FAILED) {
             if(currentState == ChargingAdState.LOADED) {
-                ao ad = this.popupAd;
+                NativeAdsManager ad = this.popupAd;
                 SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", 4);
                 long lastSuccessTime = prefs.getLong("pref_fb_ad_charigng_popup_suc_time", -1L);
                 int expireMinutes = ChargingVersionService.getAdExpireMinutes(this.context);
@@ -82,7 +82,7 @@ public class FacebookChargingAdManager {
     /**
      * Always returns null; the ad is read later through getAd.
      */
-    public final ao requestAd() {
+    public final NativeAdsManager requestAd() {
         this.loadAd();
         return null;
     }
@@ -92,13 +92,13 @@ public class FacebookChargingAdManager {
         // placement id is set. Otherwise it does nothing.
         if(ChargingVersionService.isFacebookAdEnabled(this.context) && this.state != ChargingAdState.LOADED && this.state != ChargingAdState.LOADING && !TextUtils.isEmpty(placementId)) {
             ChargingPopupAdListener adListener = new ChargingPopupAdListener(this);
-            this.popupAd = new ao(this.context, placementId, maxTries);
+            this.popupAd = new NativeAdsManager(this.context, placementId, maxTries);
             // The listener is attached before the next call, so no result can arrive without it.
-            this.popupAd.a(adListener);
+            this.popupAd.setListener(adListener);
             // Marked LOADING before the call, so a result reported during it is not overwritten
             // afterwards.
             this.state = ChargingAdState.LOADING;
-            this.popupAd.a(ag.e);
+            this.popupAd.loadAds(NativeAd.MediaCacheFlag.ALL);
             // Reset a loading state that has not finished after five minutes.
             if(this.handler != null) {
                 Message message = this.handler.obtainMessage();
@@ -113,7 +113,7 @@ public class FacebookChargingAdManager {
 
     }
 
-    private ao popupAd;
+    private NativeAdsManager popupAd;
     private ChargingAdHandler handler;
     private final int retryMessage;
     private static FacebookChargingAdManager instance;

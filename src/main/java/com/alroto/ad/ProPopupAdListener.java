@@ -2,14 +2,14 @@ package com.alroto.ad;
 
 import android.util.Log;
 
-import com.facebook.ads.ar;
-import com.facebook.ads.h;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdsManager;
 
 /**
  * Success marks the popup manager LOADED and stamps the time getAd checks for expiry. An error
  * marks it FAILED.
  */
-final class ProPopupAdListener implements ar {
+final class ProPopupAdListener implements NativeAdsManager.Listener {
     final ProPopupAdManager owner;
 
     ProPopupAdListener(ProPopupAdManager manager) {
@@ -17,7 +17,7 @@ final class ProPopupAdListener implements ar {
     }
 
     @Override
-    public final void a() {
+    public final void onAdsLoaded() {
         String tag = ProPopupAdManager.tag;
         owner.state = ProPopupAdState.LOADED;
         owner.context.getSharedPreferences("charging_version_name", 4)
@@ -25,8 +25,8 @@ final class ProPopupAdListener implements ar {
     }
 
     @Override
-    public final void a(h error) {
-        Log.e(ProPopupAdManager.tag, "onAdError Pro_popup " + error.b());
+    public final void onAdError(AdError error) {
+        Log.e(ProPopupAdManager.tag, "onAdError Pro_popup " + error.getErrorMessage());
         owner.state = ProPopupAdState.FAILED;
     }
 }

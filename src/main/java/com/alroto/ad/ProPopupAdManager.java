@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.facebook.ads.ag;
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 
 /**
@@ -45,12 +45,12 @@ public class ProPopupAdManager {
      * Returns the ad only when LOADED. IDLE or FAILED starts a load and returns null; LOADING
      * returns null without a new request.
      */
-    public final ao getAd() {
-        ao result = null;
+    public final NativeAdsManager getAd() {
+        NativeAdsManager result = null;
         int currentState = state;
         if(currentState != ProPopupAdState.IDLE && currentState != ProPopupAdState.FAILED) {
             if(currentState == ProPopupAdState.LOADED) {
-                ao ad = this.proPopupAd;
+                NativeAdsManager ad = this.proPopupAd;
                 SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", 4);
                 long lastSuccessTime = prefs.getLong("pref_fb_ad_pro_popup_suc_time", -1L);
                 int expireMinutes = ChargingVersionService.getAdExpireMinutes(this.context);
@@ -82,7 +82,7 @@ public class ProPopupAdManager {
     /**
      * Always returns null; the ad is read later through getAd.
      */
-    public final ao requestAd() {
+    public final NativeAdsManager requestAd() {
         this.loadAd();
         return null;
     }
@@ -92,12 +92,12 @@ public class ProPopupAdManager {
         // placement id is set.
         if(ChargingVersionService.isFacebookAdEnabled(this.context) && this.state != ProPopupAdState.LOADED && this.state != ProPopupAdState.LOADING && !TextUtils.isEmpty(placementId)) {
             ProPopupAdListener adListener = new ProPopupAdListener(this);
-            this.proPopupAd = new ao(this.context, placementId, maxTries);
-            this.proPopupAd.a(adListener);
+            this.proPopupAd = new NativeAdsManager(this.context, placementId, maxTries);
+            this.proPopupAd.setListener(adListener);
             // Marked LOADING before the call, so a result reported during it is not overwritten
             // afterwards.
             this.state = ProPopupAdState.LOADING;
-            this.proPopupAd.a(ag.e);
+            this.proPopupAd.loadAds(NativeAd.MediaCacheFlag.ALL);
             // Reset a loading state that has not finished after five minutes.
             if(this.handler != null) {
                 Message message = this.handler.obtainMessage();
@@ -112,7 +112,7 @@ public class ProPopupAdManager {
 
     }
 
-    private ao proPopupAd;
+    private NativeAdsManager proPopupAd;
     private ProPopupAdHandler handler;
     private final int retryMessage;
     private static ProPopupAdManager instance;

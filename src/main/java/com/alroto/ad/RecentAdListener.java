@@ -2,14 +2,14 @@ package com.alroto.ad;
 
 import android.util.Log;
 
-import com.facebook.ads.ar;
-import com.facebook.ads.h;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdsManager;
 
 /**
  * Success marks the recent manager LOADED and stamps the time getAd checks for expiry. An error
  * marks it FAILED.
  */
-final class RecentAdListener implements ar {
+final class RecentAdListener implements NativeAdsManager.Listener {
     final RecentAdManager owner;
 
     RecentAdListener(RecentAdManager manager) {
@@ -17,7 +17,7 @@ final class RecentAdListener implements ar {
     }
 
     @Override
-    public final void a() {
+    public final void onAdsLoaded() {
         String tag = RecentAdManager.tag;
         owner.state = RecentAdState.LOADED;
         owner.context.getSharedPreferences("charging_version_name", 4)
@@ -25,8 +25,8 @@ final class RecentAdListener implements ar {
     }
 
     @Override
-    public final void a(h error) {
-        Log.e(RecentAdManager.tag, "onAdError Recent " + error.b());
+    public final void onAdError(AdError error) {
+        Log.e(RecentAdManager.tag, "onAdError Recent " + error.getErrorMessage());
         owner.state = RecentAdState.FAILED;
     }
 }

@@ -6,9 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.a.a.aj;
-import com.facebook.ads.ag;
-import com.facebook.ads.ao;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FacebookAdManager;
 import com.alroto.launcher.NativeAdItem;
@@ -42,7 +41,7 @@ public class RecentAdManager {
      */
     public static ArrayList collectAds(Context context) {
         ArrayList ads = newAdList();
-        ao nativeAds;
+        NativeAdsManager nativeAds;
         // Mode "0" uses this manager. Any other value, including null, uses the shared
         // FacebookAdManager.
         if(!TextUtils.equals("0", ChargingVersionService.getRecentAdMode(context))) {
@@ -52,14 +51,14 @@ public class RecentAdManager {
             nativeAds = getInstance(context).getAd();
         }
 
-        if(nativeAds != null && nativeAds.a() > 0) {
-            for(int i = 0; i < nativeAds.a() && i < 2; ++i) {
-                x nativeAd = nativeAds.b();
+        if(nativeAds != null && nativeAds.getUniqueNativeAdCount() > 0) {
+            for(int i = 0; i < nativeAds.getUniqueNativeAdCount() && i < 2; ++i) {
+                NativeAd nativeAd = nativeAds.nextNativeAd();
                 if(nativeAd != null) {
                     NativeAdItem item = new NativeAdItem();
-                    aj.a(context).a(nativeAd.c().a()).a(item);
+                    aj.a(context).a(nativeAd.getAdIcon().getUrl()).a(item);
                     if(item.iconBitmap != null) {
-                        item.title = nativeAd.e();
+                        item.title = nativeAd.getAdTitle();
                         item.adType = 102;
                         item.nativeAd = nativeAd;
                         ads.add(item);
@@ -100,12 +99,12 @@ public class RecentAdManager {
      * Returns the ad only when LOADED. IDLE or FAILED starts a load and returns null; LOADING
      * returns null without a new request.
      */
-    public final ao getAd() {
-        ao result = null;
+    public final NativeAdsManager getAd() {
+        NativeAdsManager result = null;
         int currentState = state;
         if(currentState != RecentAdState.IDLE && currentState != RecentAdState.FAILED) {
             if(currentState == RecentAdState.LOADED) {
-                ao ad = this.recentAd;
+                NativeAdsManager ad = this.recentAd;
                 SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", 4);
                 long lastSuccessTime = prefs.getLong("pref_fb_ad_recent_suc_time", -1L);
                 int expireMinutes = ChargingVersionService.getAdExpireMinutes(this.context);
@@ -137,7 +136,7 @@ public class RecentAdManager {
     /**
      * Always returns null; the ad is read later through getAd.
      */
-    public final ao requestAd() {
+    public final NativeAdsManager requestAd() {
         this.loadAd();
         return null;
     }
@@ -147,12 +146,12 @@ public class RecentAdManager {
         // placement id is set.
         if(ChargingVersionService.isFacebookAdEnabled(this.context) && this.state != RecentAdState.LOADED && this.state != RecentAdState.LOADING && !TextUtils.isEmpty(placementId)) {
             RecentAdListener adListener = new RecentAdListener(this);
-            this.recentAd = new ao(this.context, placementId, maxTries);
-            this.recentAd.a(adListener);
+            this.recentAd = new NativeAdsManager(this.context, placementId, maxTries);
+            this.recentAd.setListener(adListener);
             // Marked LOADING before the call, so a result reported during it is not overwritten
             // afterwards.
             this.state = RecentAdState.LOADING;
-            this.recentAd.a(ag.e);
+            this.recentAd.loadAds(NativeAd.MediaCacheFlag.ALL);
             // Reset a loading state that has not finished after five minutes.
             if(this.handler != null) {
                 Message message = this.handler.obtainMessage();
@@ -167,7 +166,7 @@ public class RecentAdManager {
 
     }
 
-    private ao recentAd;
+    private NativeAdsManager recentAd;
     private RecentAdHandler handler;
     private final int retryMessage;
     private static RecentAdManager instance;

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.facebook.ads.ag;
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 
 /**
@@ -58,12 +58,12 @@ public final class ShuffleAdManager {
     private void loadAd() {
         if(ChargingVersionService.isFacebookAdEnabled(this.context) && this.state != ShuffleAdState.LOADED && this.state != ShuffleAdState.LOADING && !TextUtils.isEmpty(placementId)) {
             ShuffleAdListener adListener = new ShuffleAdListener(this);
-            this.shuffleAd = new ao(this.context, placementId, maxTries);
-            this.shuffleAd.a(adListener);
+            this.shuffleAd = new NativeAdsManager(this.context, placementId, maxTries);
+            this.shuffleAd.setListener(adListener);
             // Marked LOADING before the call, so a result reported during it is not overwritten
             // afterwards.
             this.state = ShuffleAdState.LOADING;
-            this.shuffleAd.a(ag.e);
+            this.shuffleAd.loadAds(NativeAd.MediaCacheFlag.ALL);
             // Reset a loading state that has not finished after five minutes.
             if(this.handler != null) {
                 Message message = this.handler.obtainMessage();
@@ -90,12 +90,12 @@ public final class ShuffleAdManager {
      * Returns the ad only when LOADED. IDLE or FAILED starts a load and returns null; LOADING
      * returns null.
      */
-    public final ao getAd() {
-        ao result = null;
+    public final NativeAdsManager getAd() {
+        NativeAdsManager result = null;
         int currentState = this.state;
         if(currentState != ShuffleAdState.IDLE && currentState != ShuffleAdState.FAILED) {
             if(currentState == ShuffleAdState.LOADED) {
-                ao ad = this.shuffleAd;
+                NativeAdsManager ad = this.shuffleAd;
                 SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", 4);
                 long lastSuccessTime = prefs.getLong("pref_fb_ad_shuffle_suc_time", -1L);
                 int expireMinutes = ChargingVersionService.getAdExpireMinutes(this.context);
@@ -127,7 +127,7 @@ public final class ShuffleAdManager {
     }
 
     private BroadcastReceiver receiver;
-    private ao shuffleAd;
+    private NativeAdsManager shuffleAd;
     private ShuffleAdHandler handler;
     private final int retryMessage;
     private static ShuffleAdManager instance;

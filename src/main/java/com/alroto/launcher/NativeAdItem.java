@@ -3,7 +3,7 @@ package com.alroto.launcher;
 import android.graphics.Bitmap;
 
 import com.a.a.bg;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAd;
 
 /**
  * A shortcut that shows a native ad; it is the image loader's target for the ad's icon.
@@ -11,7 +11,7 @@ import com.facebook.ads.x;
 public class NativeAdItem extends ShortcutItemInfo implements bg {
     public Bitmap iconBitmap;
     public int adType;
-    public x nativeAd;
+    public NativeAd nativeAd;
 
     @Override
     public void a() {

@@ -17,7 +17,7 @@ import android.preference.PreferenceManager;
 
 import com.alroto.launcher.NativeAdItem;
 import com.alroto.launcher.util.LauncherUtils;
-import com.facebook.ads.ao;
+import com.facebook.ads.NativeAdsManager;
 import com.lib.facebookad.FacebookAdManager;
 
 import java.lang.reflect.Field;
@@ -61,13 +61,13 @@ public class AdManagersTest {
     }
 
     /** Load, expiry and reload, a failed load, and the five-minute LOADING timeout. */
-    private void followsTheLoadRules(Supplier<ao> getAd, IntSupplier state, IntConsumer setState, String stampKey) {
-        ao loaded = getAd.get();
-        assertEquals(2, loaded.a());
+    private void followsTheLoadRules(Supplier<NativeAdsManager> getAd, IntSupplier state, IntConsumer setState, String stampKey) {
+        NativeAdsManager loaded = getAd.get();
+        assertEquals(2, loaded.getUniqueNativeAdCount());
         assertSame(loaded, getAd.get());
         config.edit().putLong(stampKey, System.currentTimeMillis() - 31 * 60_000L).commit();
         assertSame(loaded, getAd.get());
-        ao reloaded = getAd.get();
+        NativeAdsManager reloaded = getAd.get();
         assertNotSame(loaded, reloaded);
 
         setNetwork(app, false);

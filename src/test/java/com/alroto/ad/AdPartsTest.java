@@ -51,9 +51,10 @@ public class AdPartsTest {
     public void adReadyAdapterForwardsOnlyTheLoadedCallback() {
         int[] loaded = {0};
         AdReadyAdapter adapter = new AdReadyAdapter(() -> loaded[0]++);
-        adapter.a(new com.facebook.ads.h("error"));
-        adapter.b(new com.facebook.ads.a_2());
-        adapter.a(new com.facebook.ads.a_2());
+        com.facebook.ads.Ad ad = new com.facebook.ads.Ad() { };
+        adapter.onError(ad, com.facebook.ads.AdError.NETWORK_ERROR);
+        adapter.onAdClicked(ad);
+        adapter.onAdLoaded(ad);
         assertEquals(1, loaded[0]);
     }
 
