@@ -2,11 +2,14 @@ package com.alroto.ad;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.batmobi.Ad;
 import com.alroto.launcher.BubbleTextView;
 import com.alroto.launcher.IconUtils;
 import com.alroto.launcher.ShortcutItemInfo;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.lang.ref.WeakReference;
 
@@ -14,7 +17,7 @@ import java.lang.ref.WeakReference;
  * A shortcut that carries an ad. When a bitmap arrives, the icon is replaced and the bound bubble
  * view is redrawn if it still exists.
  */
-public final class BubbleAdItem extends ShortcutItemInfo implements com.a.a.bg {
+public final class BubbleAdItem extends ShortcutItemInfo implements Target {
   public String adKey;
   public Ad ad;
   public int adPosition;
@@ -50,11 +53,15 @@ public final class BubbleAdItem extends ShortcutItemInfo implements com.a.a.bg {
   }
 
   @Override
-  public final void a() {
+  public final void onBitmapFailed(Drawable errorDrawable) {
   }
 
   @Override
-  public final void a(Bitmap bitmap) {
+  public final void onPrepareLoad(Drawable placeHolderDrawable) {
+  }
+
+  @Override
+  public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
     this.setIcon(bitmap);
     // The view is held weakly and may already be gone; then only the stored icon changes.
     if (this.bubbleView != null) {

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.aj;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 import com.lib.facebookad.FacebookAdManager;
+import com.squareup.picasso.Picasso;
 import com.alroto.launcher.NativeAdItem;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class RecentAdManager {
                 NativeAd nativeAd = nativeAds.nextNativeAd();
                 if(nativeAd != null) {
                     NativeAdItem item = new NativeAdItem();
-                    aj.a(context).a(nativeAd.getAdIcon().getUrl()).a(item);
+                    Picasso.with(context).load(nativeAd.getAdIcon().getUrl()).into(item);
                     if(item.iconBitmap != null) {
                         item.title = nativeAd.getAdTitle();
                         item.adType = 102;

@@ -131,9 +131,16 @@ public class AdManagersTest {
     }
 
     @Test
-    public void recentAdsAreCollectedWithIconsFromEitherSource() {
+    public void recentAdsAreCollectedWithIconsFromEitherSource() throws InterruptedException {
         config.edit().putString("recent_ad_mode", "0").commit();
-        ArrayList<NativeAdItem> own = RecentAdManager.collectAds(app);
+        // The first call only starts the icon loads; items come once Picasso holds the icon.
+        assertEquals(0, RecentAdManager.collectAds(app).size());
+        ArrayList<NativeAdItem> own = new ArrayList<>();
+        for (int n = 0; own.isEmpty() && n < 500; n++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            own = RecentAdManager.collectAds(app);
+        }
         assertEquals(2, own.size());
         for (NativeAdItem item : own) {
             assertNotNull(item.iconBitmap);

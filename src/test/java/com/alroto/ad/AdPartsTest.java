@@ -151,7 +151,7 @@ public class AdPartsTest {
         BubbleTextView view = new BubbleTextView(app);
         item.attachView(view);
         Bitmap arrived = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        item.a(arrived);
+        item.onBitmapLoaded(arrived, com.squareup.picasso.Picasso.LoadedFrom.NETWORK);
         assertSame(arrived, item.getIcon(null));
         assertSame(arrived, ((BitmapDrawable) view.getCompoundDrawables()[1]).getBitmap());
         assertTrue(view.getCompoundDrawables()[1].getBounds().width() > 0);
