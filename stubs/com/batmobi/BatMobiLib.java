@@ -15,7 +15,7 @@ public final class BatMobiLib {
     public static void load(Context context, String placementId, IAdListener listener) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
-            listener.onAdError(new AdError("No network connection"));
+            listener.onAdError(new AdError());
         } else {
             listener.onAdLoadFinish(new BatNativeAd(placementId, listener));
         }

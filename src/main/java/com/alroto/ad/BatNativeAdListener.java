@@ -29,13 +29,11 @@ final class BatNativeAdListener implements IAdListener {
 
     @Override
     public final void onAdError(AdError error) {
-        String tag = BatMobiAdManager.tag;
         listener.onAdError(error);
     }
 
     @Override
     public final void onAdLoadFinish(Object ad) {
-        String tag = BatMobiAdManager.tag;
         if(ad instanceof BatNativeAd) {
             // Stored before forwarding, so the manager already holds the ad when the wrapped
             // listener runs.

@@ -20,7 +20,6 @@ final class ChargingAdHandler extends Handler {
         switch(message.what) {
             case 1001:
                 if(owner.state == ChargingAdState.LOADING) {
-                    String tag = FacebookChargingAdManager.tag;
                     owner.state = ChargingAdState.IDLE;
                 }
             default:

@@ -18,7 +18,6 @@ final class ChargingPopupAdListener implements NativeAdsManager.Listener {
 
     @Override
     public final void onAdsLoaded() {
-        String tag = FacebookChargingAdManager.tag;
         owner.state = ChargingAdState.LOADED;
         owner.context.getSharedPreferences("charging_version_name", 4)
                 .edit().putLong("pref_fb_ad_charigng_popup_suc_time", System.currentTimeMillis()).apply();

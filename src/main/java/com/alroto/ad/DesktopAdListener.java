@@ -20,7 +20,6 @@ final class DesktopAdListener implements IAdListener {
 
     @Override
     public final void onAdClicked() {
-        String tag = BatMobiAdManager.tag;
         long now = System.currentTimeMillis();
         long time = LauncherUtils.getFirstLaunchTime(owner.context);
         String value;
@@ -56,15 +55,11 @@ final class DesktopAdListener implements IAdListener {
 
     @Override
     public final void onAdError(AdError error) {
-        String tag = BatMobiAdManager.tag;
-        StringBuilder message = new StringBuilder("获取DesktopBat Ad 失败 ");
-        message.append(error.getMsg());
         listener.onAdError(error);
     }
 
     @Override
     public final void onAdLoadFinish(Object ad) {
-        String tag = BatMobiAdManager.tag;
         if(ad instanceof BatNativeAd) {
             // Stored before forwarding, so the manager already holds the ad when the wrapped
             // listener runs.

@@ -18,7 +18,6 @@ final class DrawerAdListener implements IAdListener {
 
     @Override
     public final void onAdClicked() {
-        String tag = BatMobiAdManager.tag;
         listener.onAdClicked();
     }
 
@@ -29,15 +28,11 @@ final class DrawerAdListener implements IAdListener {
 
     @Override
     public final void onAdError(AdError error) {
-        String tag = BatMobiAdManager.tag;
-        StringBuilder message = new StringBuilder("获取DrawerBat Ad 失败 ");
-        message.append(error.getMsg());
         listener.onAdError(error);
     }
 
     @Override
     public final void onAdLoadFinish(Object ad) {
-        String tag = BatMobiAdManager.tag;
         if(ad instanceof BatNativeAd) {
             // Stored before forwarding, so the manager already holds the ad when the wrapped
             // listener runs.

@@ -21,8 +21,6 @@ final class FallbackAdListener implements IAdListener {
         if(listener != null) {
             listener.onAdClicked();
         }
-
-        String tag = BatMobiAdManager.tag;
     }
 
     @Override
@@ -30,8 +28,6 @@ final class FallbackAdListener implements IAdListener {
         if(listener != null) {
             listener.onAdClosed();
         }
-
-        String tag = BatMobiAdManager.tag;
     }
 
     @Override
@@ -39,8 +35,6 @@ final class FallbackAdListener implements IAdListener {
         if(listener != null) {
             listener.onAdError(error);
         }
-
-        String tag = BatMobiAdManager.tag;
     }
 
     @Override
@@ -51,11 +45,9 @@ final class FallbackAdListener implements IAdListener {
             this.owner.fallbackAd = (BatNativeAd)ad;
         }
 
-        String tag = BatMobiAdManager.tag;
         if(listener != null) {
             listener.onAdLoadFinish(ad);
         }
-
     }
 
     @Override

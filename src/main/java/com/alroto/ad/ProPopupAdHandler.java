@@ -20,7 +20,6 @@ final class ProPopupAdHandler extends Handler {
         switch(message.what) {
             case 1001:
                 if(owner.state == ProPopupAdState.LOADING) {
-                    String tag = ProPopupAdManager.tag;
                     owner.state = ProPopupAdState.IDLE;
                 }
             default:

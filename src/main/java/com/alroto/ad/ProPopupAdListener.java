@@ -18,7 +18,6 @@ final class ProPopupAdListener implements NativeAdsManager.Listener {
 
     @Override
     public final void onAdsLoaded() {
-        String tag = ProPopupAdManager.tag;
         owner.state = ProPopupAdState.LOADED;
         owner.context.getSharedPreferences("charging_version_name", 4)
                 .edit().putLong("pref_fb_ad_pro_popup_suc_time", System.currentTimeMillis()).apply();

@@ -20,7 +20,6 @@ final class RecentAdHandler extends Handler {
         switch(message.what) {
             case 1001:
                 if(owner.state == RecentAdState.LOADING) {
-                    String tag = RecentAdManager.tag;
                     owner.state = RecentAdState.IDLE;
                 }
             default:

@@ -18,7 +18,6 @@ final class RecentAdListener implements NativeAdsManager.Listener {
 
     @Override
     public final void onAdsLoaded() {
-        String tag = RecentAdManager.tag;
         owner.state = RecentAdState.LOADED;
         owner.context.getSharedPreferences("charging_version_name", 4)
                 .edit().putLong("pref_fb_ad_recent_suc_time", System.currentTimeMillis()).apply();

@@ -24,11 +24,6 @@ final class RedirectTracker implements RedirectCallback {
     public final void onRedirect(String url) {
         if (url != null) {
             if (!this.key.equals(url)) {
-                StringBuilder message = new StringBuilder();
-                message.append("302--> ");
-                message.append(this.key);
-                message.append(";;");
-                message.append(url);
                 DynBatMobiAdService.saveRedirect(this.appContext, this.key + ";;" + url);
             }
         }

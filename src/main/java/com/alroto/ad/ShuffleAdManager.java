@@ -117,8 +117,6 @@ public final class ShuffleAdManager {
 
                 result = ad;
             }
-
-            currentState = ShuffleAdState.LOADING;
         } else {
             this.loadAd();
         }
