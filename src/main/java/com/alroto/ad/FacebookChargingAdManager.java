@@ -29,7 +29,7 @@ public class FacebookChargingAdManager {
             placementId = "";
         }
 
-        maxTries = ChargingVersionService.getNativeAdCount(baseContext);
+        adCount = ChargingVersionService.getNativeAdCount(baseContext);
         loadAd();
     }
 
@@ -92,7 +92,7 @@ public class FacebookChargingAdManager {
         // placement id is set. Otherwise it does nothing.
         if(ChargingVersionService.isFacebookAdEnabled(this.context) && this.state != ChargingAdState.LOADED && this.state != ChargingAdState.LOADING && !TextUtils.isEmpty(placementId)) {
             ChargingPopupAdListener adListener = new ChargingPopupAdListener(this);
-            this.popupAd = new NativeAdsManager(this.context, placementId, maxTries);
+            this.popupAd = new NativeAdsManager(this.context, placementId, adCount);
             // The listener is attached before the next call, so no result can arrive without it.
             this.popupAd.setListener(adListener);
             // Marked LOADING before the call, so a result reported during it is not overwritten
@@ -117,7 +117,7 @@ public class FacebookChargingAdManager {
     private ChargingAdHandler handler;
     private final int retryMessage;
     private static FacebookChargingAdManager instance;
-    private static int maxTries = 2;
+    private static int adCount = 2;
     private static String placementId;
     public static final String tag = FacebookChargingAdManager.class.getName();
 }

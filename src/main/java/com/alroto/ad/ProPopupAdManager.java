@@ -29,7 +29,7 @@ public class ProPopupAdManager {
             placementId = "";
         }
 
-        maxTries = ChargingVersionService.getNativeAdCount(baseContext);
+        adCount = ChargingVersionService.getNativeAdCount(baseContext);
         loadAd();
     }
 
@@ -92,7 +92,7 @@ public class ProPopupAdManager {
         // placement id is set.
         if(ChargingVersionService.isFacebookAdEnabled(this.context) && this.state != ProPopupAdState.LOADED && this.state != ProPopupAdState.LOADING && !TextUtils.isEmpty(placementId)) {
             ProPopupAdListener adListener = new ProPopupAdListener(this);
-            this.proPopupAd = new NativeAdsManager(this.context, placementId, maxTries);
+            this.proPopupAd = new NativeAdsManager(this.context, placementId, adCount);
             this.proPopupAd.setListener(adListener);
             // Marked LOADING before the call, so a result reported during it is not overwritten
             // afterwards.
@@ -116,7 +116,7 @@ public class ProPopupAdManager {
     private ProPopupAdHandler handler;
     private final int retryMessage;
     private static ProPopupAdManager instance;
-    private static int maxTries = 2;
+    private static int adCount = 2;
     private static String placementId;
     public static final String tag = ProPopupAdManager.class.getName();
 }

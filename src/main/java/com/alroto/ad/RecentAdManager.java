@@ -31,7 +31,7 @@ public class RecentAdManager {
         // does nothing.
         setPlacementId(ChargingVersionService.getRecentPlacementId(baseContext));
 
-        maxTries = 2;
+        adCount = 2;
         loadAd();
     }
 
@@ -146,7 +146,7 @@ public class RecentAdManager {
         // placement id is set.
         if(ChargingVersionService.isFacebookAdEnabled(this.context) && this.state != RecentAdState.LOADED && this.state != RecentAdState.LOADING && !TextUtils.isEmpty(placementId)) {
             RecentAdListener adListener = new RecentAdListener(this);
-            this.recentAd = new NativeAdsManager(this.context, placementId, maxTries);
+            this.recentAd = new NativeAdsManager(this.context, placementId, adCount);
             this.recentAd.setListener(adListener);
             // Marked LOADING before the call, so a result reported during it is not overwritten
             // afterwards.
@@ -170,7 +170,7 @@ public class RecentAdManager {
     private RecentAdHandler handler;
     private final int retryMessage;
     private static RecentAdManager instance;
-    private static int maxTries = 2;
+    private static int adCount = 2;
     private static String placementId;
     public static final String tag = RecentAdManager.class.getName();
 }

@@ -28,7 +28,7 @@ public final class ShuffleAdManager {
             placementId = id;
         }
 
-        maxTries = 2;
+        adCount = 2;
         loadAd();
         receiver = new ScreenReceiver(this);
 
@@ -58,7 +58,7 @@ public final class ShuffleAdManager {
     private void loadAd() {
         if(ChargingVersionService.isFacebookAdEnabled(this.context) && this.state != ShuffleAdState.LOADED && this.state != ShuffleAdState.LOADING && !TextUtils.isEmpty(placementId)) {
             ShuffleAdListener adListener = new ShuffleAdListener(this);
-            this.shuffleAd = new NativeAdsManager(this.context, placementId, maxTries);
+            this.shuffleAd = new NativeAdsManager(this.context, placementId, adCount);
             this.shuffleAd.setListener(adListener);
             // Marked LOADING before the call, so a result reported during it is not overwritten
             // afterwards.
@@ -129,6 +129,6 @@ public final class ShuffleAdManager {
     private ShuffleAdHandler handler;
     private final int retryMessage;
     private static ShuffleAdManager instance;
-    private static int maxTries = 2;
+    private static int adCount = 2;
     private static String placementId;
 }

@@ -46,9 +46,9 @@ public class DesktopScreenManagementPrefActivity extends PreferenceActivity {
         addPreferencesFromResource(R.xml.settings_desktop_screen_management);
         // Keys must match those in settings_desktop_screen_management exactly, spelling included;
         // missing preferences are skipped.
-        final android.preference.CheckBoxPreference lockTask = (android.preference.CheckBoxPreference) findPreference("pref_desktop_lock_desktop");
-        if (lockTask != null) {
-            lockTask.setOnPreferenceClickListener(new LockDesktopClickListener(this,lockTask));
+        final android.preference.CheckBoxPreference lockDesktop = (android.preference.CheckBoxPreference) findPreference("pref_desktop_lock_desktop");
+        if (lockDesktop != null) {
+            lockDesktop.setOnPreferenceClickListener(new LockDesktopClickListener(this,lockDesktop));
         }
 
         Preference howToDesktop = findPreference("pref_destop_how_to_add_desktop");
