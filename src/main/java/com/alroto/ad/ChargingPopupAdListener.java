@@ -1,5 +1,6 @@
 package com.alroto.ad;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.facebook.ads.AdError;
@@ -19,7 +20,7 @@ final class ChargingPopupAdListener implements NativeAdsManager.Listener {
     @Override
     public final void onAdsLoaded() {
         owner.state = ChargingAdState.LOADED;
-        owner.context.getSharedPreferences("charging_version_name", 4)
+        owner.context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS)
                 .edit().putLong("pref_fb_ad_charigng_popup_suc_time", System.currentTimeMillis()).apply();
     }
 

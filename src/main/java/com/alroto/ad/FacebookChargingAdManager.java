@@ -51,7 +51,7 @@ public class FacebookChargingAdManager {
         if(currentState != ChargingAdState.IDLE && currentState != ChargingAdState.FAILED) {
             if(currentState == ChargingAdState.LOADED) {
                 NativeAdsManager ad = this.popupAd;
-                SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", 4);
+                SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS);
                 long lastSuccessTime = prefs.getLong("pref_fb_ad_charigng_popup_suc_time", -1L);
                 int expireMinutes = ChargingVersionService.getAdExpireMinutes(this.context);
                 boolean expired;

@@ -51,7 +51,7 @@ public class ProPopupAdManager {
         if(currentState != ProPopupAdState.IDLE && currentState != ProPopupAdState.FAILED) {
             if(currentState == ProPopupAdState.LOADED) {
                 NativeAdsManager ad = this.proPopupAd;
-                SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", 4);
+                SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS);
                 long lastSuccessTime = prefs.getLong("pref_fb_ad_pro_popup_suc_time", -1L);
                 int expireMinutes = ChargingVersionService.getAdExpireMinutes(this.context);
                 boolean expired;

@@ -105,7 +105,7 @@ public class RecentAdManager {
         if(currentState != RecentAdState.IDLE && currentState != RecentAdState.FAILED) {
             if(currentState == RecentAdState.LOADED) {
                 NativeAdsManager ad = this.recentAd;
-                SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", 4);
+                SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS);
                 long lastSuccessTime = prefs.getLong("pref_fb_ad_recent_suc_time", -1L);
                 int expireMinutes = ChargingVersionService.getAdExpireMinutes(this.context);
                 boolean expired;

@@ -82,7 +82,7 @@ public final class ShuffleAdManager {
      * Written with commit, which is synchronous, so the stamp is stored before this returns.
      */
     public static void saveSuccessTime(Context context) {
-        context.getSharedPreferences("charging_version_name", 4)
+        context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS)
                 .edit().putLong("pref_fb_ad_shuffle_suc_time", System.currentTimeMillis()).commit();
     }
 
@@ -96,7 +96,7 @@ public final class ShuffleAdManager {
         if(currentState != ShuffleAdState.IDLE && currentState != ShuffleAdState.FAILED) {
             if(currentState == ShuffleAdState.LOADED) {
                 NativeAdsManager ad = this.shuffleAd;
-                SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", 4);
+                SharedPreferences prefs = this.context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS);
                 long lastSuccessTime = prefs.getLong("pref_fb_ad_shuffle_suc_time", -1L);
                 int expireMinutes = ChargingVersionService.getAdExpireMinutes(this.context);
                 boolean expired;

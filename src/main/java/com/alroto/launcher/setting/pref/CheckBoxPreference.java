@@ -33,7 +33,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference
 
   protected void onBindView(View paramView)
   {
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     super.onBindView(paramView);
     Switch localSwitch = (Switch)paramView.findViewById(android.R.id.checkbox);
     if (localSwitch != null)

@@ -24,9 +24,9 @@ final class HomeResetClickListener implements View.OnClickListener {
 
         ComponentName localComponentName = new ComponentName(context, HomeReset.class);
         PackageManager localPackageManager = context.getPackageManager();
-        // Enables HomeReset (state 1 is enabled; flag 1 keeps the app from being killed) before
+        // Enables HomeReset, without killing the app, before
         // firing the HOME intent.
-        localPackageManager.setComponentEnabledSetting(localComponentName, 1, 1);
+        localPackageManager.setComponentEnabledSetting(localComponentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
         if (SettingsActivity.shouldShowResolver(context)) {
@@ -39,8 +39,8 @@ final class HomeResetClickListener implements View.OnClickListener {
         try {
             context.startActivity(intent);
         } catch (Exception unused) {
-            // On launch failure HomeReset is disabled again (state 2) so it is not left enabled.
-            localPackageManager.setComponentEnabledSetting(localComponentName, 2, 1);
+            // On launch failure HomeReset is disabled again so it is not left enabled.
+            localPackageManager.setComponentEnabledSetting(localComponentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
     }
 }
